@@ -1,0 +1,43 @@
+package com.github.norritra.chat.inne;
+
+import static com.github.norritra.chat.Main.plugin;
+import static com.github.norritra.chat.inne.Pliki.konfiguracja;
+import static com.github.norritra.chat.inne.Pliki.plik;
+
+import java.util.ArrayList;
+import java.util.logging.Level;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+
+public class Config {
+
+    private static YamlConfiguration config;
+
+    private static String formatWiadomsosci;
+
+    public static void zaladuj() {
+        config = konfiguracja("config");
+        // ChatFormat is read before the missing-key check, so this value comes from the file as it
+        // was before defaults were added.
+        formatWiadomsosci = config.getString("ChatFormat");
+        sprawdzAktualnyConfig();
+    }
+
+    private static void sprawdzAktualnyConfig() {
+        plugin.getLogger().log(Level.INFO,"I check if there are any missing messages in the config.yml");
+        ArrayList<String> angielski = Braki.listaWiadomosci("Domyslne config");
+        ArrayList<String> polski = Braki.listaWiadomosci(plik("config").getAbsolutePath());
+        // Braki saved the added keys through a separate YamlConfiguration, so the cached config is
+        // reloaded to include them.
+        if (Braki.sprawdzCzySaBraki(angielski, polski, "config") > 0)
+            config = konfiguracja("config");
+    }
+
+    public static YamlConfiguration getConfig() {
+        return config;
+    }
+
+    public static String getFormatWiadomsosci() {
+        return formatWiadomsosci;
+    }
+}
