@@ -3,9 +3,9 @@ package com.github.norritra.chat.event;
 import com.github.norritra.chat.inne.Config;
 import com.github.norritra.chat.inne.Wiadomosci;
 import com.github.norritra.chat.komenda.Emotki;
-import com.github.norritra.chat.komenda.Wulgaryzmy;
-import com.github.norritra.chat.komenda.Wyjatki;
-import com.github.norritra.chat.komenda.Zarzadzanie;
+import com.github.norritra.chat.spigot.komenda.Wulgaryzmy;
+import com.github.norritra.chat.spigot.komenda.Wyjatki;
+import com.github.norritra.chat.spigot.komenda.Zarzadzanie;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;

@@ -3,7 +3,7 @@ package com.github.norritra.chat.event;
 import com.github.norritra.chat.Main;
 import com.github.norritra.chat.inne.Config;
 import com.github.norritra.chat.inne.Wiadomosci;
-import com.github.norritra.chat.komenda.Wulgaryzmy;
+import com.github.norritra.chat.spigot.komenda.Wulgaryzmy;
 
 import me.clip.placeholderapi.PlaceholderAPI;
 

@@ -2,8 +2,8 @@ package com.github.norritra.chat.inne;
 
 import com.github.norritra.chat.komenda.AutoWiadomosci;
 import com.github.norritra.chat.komenda.Emotki;
-import com.github.norritra.chat.komenda.Wulgaryzmy;
-import com.github.norritra.chat.komenda.Wyjatki;
+import com.github.norritra.chat.spigot.komenda.Wulgaryzmy;
+import com.github.norritra.chat.spigot.komenda.Wyjatki;
 
 public class Ladowanie {
 

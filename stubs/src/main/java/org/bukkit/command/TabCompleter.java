@@ -1,0 +1,10 @@
+package org.bukkit.command;
+
+import java.util.List;
+
+/**
+ * Stand-in for the Spigot API's TabCompleter (not served).
+ */
+public interface TabCompleter {
+    List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args);
+}
