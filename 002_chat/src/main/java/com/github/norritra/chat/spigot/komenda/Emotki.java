@@ -49,12 +49,14 @@ public class Emotki {
     public static void zaladuj(){
         YamlConfiguration zapis = Pliki.konfiguracja("emoji");
         Main.plugin.getLogger().info("Loading emojis");
-        // The "emojis" section must exist in emoji.yml, or this throws. Only one level of keys is
-        // read.
-        Set<String> set = zapis.getConfigurationSection("emojis").getKeys(false);
-        for(String tekst : set){
-            String emotka = zapis.getString("emojis."+tekst);
-            emotki.put(tekst, emotka);
+        // The "emojis" section is gone from emoji.yml once the last emoji was removed. Only one
+        // level of keys is read.
+        if(zapis.getConfigurationSection("emojis") != null) {
+            Set<String> set = zapis.getConfigurationSection("emojis").getKeys(false);
+            for(String tekst : set){
+                String emotka = zapis.getString("emojis."+tekst);
+                emotki.put(tekst, emotka);
+            }
         }
         Main.plugin.getLogger().info("Emojis loaded.");
     }

@@ -168,7 +168,7 @@ public class GlownaKomenda implements CommandExecutor {
                 if(args.length>=2){
                     sender.sendMessage(AutoWiadomosci.usun(Integer.parseInt(args[1])));
                 } else{
-                    sender.sendMessage(Wiadomosci.wiad("command-removeemoji-usage"));
+                    sender.sendMessage(Wiadomosci.wiad("command-removeautomessage-usage"));
                 }
             } else{
                 sender.sendMessage(Wiadomosci.wiad("command-no-perm").replace("{perm}",permisja));
