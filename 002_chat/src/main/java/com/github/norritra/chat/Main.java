@@ -51,6 +51,9 @@ public class Main extends JavaPlugin {
     @Override
     public void onDisable() {
         Ladowanie.wyladuj();
+        if (bungee != null) {
+            bungee.wylacz();
+        }
         plugin.getLogger().log(Level.INFO, "Plugin successfully turned off!");
     }
 

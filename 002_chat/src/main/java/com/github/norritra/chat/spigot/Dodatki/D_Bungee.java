@@ -41,7 +41,7 @@ public class D_Bungee implements PluginMessageListener {
             String wiadomosc = "";
             int i = 0;
             for(String split : wiadomoscSplit) {
-                if((wiadomoscSplit.length-2) > i++) {
+                if((wiadomoscSplit.length-3) > i++) {
                     wiadomosc += split+" ";
                 }
             }
