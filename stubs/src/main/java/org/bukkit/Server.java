@@ -69,7 +69,7 @@ public class Server {
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) opis.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, nazwa, new File(folderPluginow, nazwa), loader);
         ((Map<String, Map<String, Object>>) opis.getOrDefault("commands", Map.of())).forEach((komenda, ustawienia) ->
-                komendy.put(komenda.toLowerCase(), new PluginCommand(komenda, (String) ustawienia.get("usage"))));
+                komendy.put(komenda.toLowerCase(), new PluginCommand((String) ustawienia.get("usage"))));
         pluginManager.dodaj(plugin);
         logger.info("Enabling " + nazwa);
         try {
@@ -77,13 +77,6 @@ public class Server {
         } catch (RuntimeException | LinkageError e) {
             logger.log(Level.SEVERE, "Error occurred while enabling " + nazwa, e);
         }
-    }
-
-    /**
-     * A plugin that only has to be present, such as PlaceholderAPI.
-     */
-    public void dodajPlugin(Plugin plugin) {
-        pluginManager.dodaj(plugin);
     }
 
     private static class LoaderPluginu extends URLClassLoader {

@@ -38,7 +38,7 @@ public class Konsola {
         if (nazwa.equals("LuckPerms")) {
             LuckPermsZastepczy.zarejestruj();
         }
-        serwer.dodajPlugin(() -> nazwa);
+        serwer.getPluginManager().dodaj(() -> nazwa);
     }
 
     /**

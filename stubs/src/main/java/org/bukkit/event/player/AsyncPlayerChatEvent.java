@@ -6,27 +6,11 @@ import org.bukkit.entity.Player;
  * Stand-in for the Spigot API's AsyncPlayerChatEvent (not served). Unless cancelled, the server
  * sends String.format(format, display name, message) to everyone.
  */
-public class AsyncPlayerChatEvent {
-    private final Player player;
-    private String message;
+public class AsyncPlayerChatEvent extends PlayerEvent {
     private String format = "<%1$s> %2$s";
-    private boolean cancelled;
 
     public AsyncPlayerChatEvent(Player player, String message) {
-        this.player = player;
-        this.message = message;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
+        super(player, message);
     }
 
     public String getFormat() {
@@ -35,13 +19,5 @@ public class AsyncPlayerChatEvent {
 
     public void setFormat(String format) {
         this.format = format;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
     }
 }
