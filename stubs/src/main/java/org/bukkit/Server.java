@@ -131,7 +131,7 @@ public class Server {
      */
     public boolean dispatchCommand(CommandSender nadawca, String linia) {
         String[] slowa = linia.split(" ");
-        PluginCommand komenda = komendy.get(slowa[0].toLowerCase());
+        PluginCommand komenda = getPluginCommand(slowa[0]);
         if (komenda == null) {
             uruchomione.add(linia);
             System.out.println("[server] " + nadawca.getName() + " ran: " + linia);
@@ -155,7 +155,7 @@ public class Server {
      */
     public List<String> tab(CommandSender nadawca, String linia) {
         String[] slowa = linia.substring(1).split(" ", -1);
-        PluginCommand komenda = komendy.get(slowa[0].toLowerCase());
+        PluginCommand komenda = getPluginCommand(slowa[0]);
         if (slowa.length < 2 || komenda == null || komenda.getTabCompleter() == null) {
             return List.of();
         }
@@ -185,8 +185,9 @@ public class Server {
         if (!messenger.isOutgoingChannelRegistered(zrodlo, kanal)) {
             throw new IllegalArgumentException("Plugin not registered to send on channel " + kanal);
         }
-        doProxy.add(kanal + " " + new String(dane));
-        System.out.println("[to proxy] " + kanal + " " + new String(dane));
+        String wiadomosc = kanal + " " + new String(dane);
+        doProxy.add(wiadomosc);
+        System.out.println("[to proxy] " + wiadomosc);
     }
 
     /**
