@@ -86,13 +86,13 @@ class CzatTest extends SerwerTest {
             start();
             wpisz("op Steve", "perm Mod dchat.notify.badword", "Steve: /dchat addbadword idiot", "Mod: hello");
             odebrane("Mod");
-            serwer.chat(serwer.getGracz("Alex"), "you idiot ok");
+            serwer.chat(serwer.getGracz("Alex"), "you Idiot ok");
             assertTrue(serwer.getUruchomione().isEmpty());
             serwer.getScheduler().tick(1);
             assertEquals(List.of("kick Alex Please watch your language"), serwer.getUruchomione());
             assertEquals(List.of("[Chat] Please do not use bad words.", "Alex » you *** ok"), odebrane("Alex"));
             List<String> mod = odebrane("Mod");
-            assertEquals("[Chat] Alex used a bad word: you idiot ok", mod.get(0));
+            assertEquals("[Chat] Alex used a bad word: you Idiot ok", mod.get(0));
             assertTrue(dziennik.contains(mod.get(0)));
         } finally {
             Logger.getLogger("Chat").removeHandler(handler);

@@ -46,11 +46,13 @@ class KomendyTest extends SerwerTest {
     void automatyczneWiadomosci() throws Exception {
         start();
         wpisz("op Steve", "Steve: /dchat addautomessage Vote &afor us", "Steve: /dchat startautomessages",
-                "Steve: /dchat removeautomessage 7", "Steve: /dchat removeautomessage", "Steve: /dchat listautomessages");
+                "Steve: /dchat removeautomessage 7", "Steve: /dchat removeautomessage", "Steve: /dchat removeautomessage x",
+                "Steve: /dchat listautomessages");
         List<String> steve = odebrane("Steve");
         assertEquals(List.of("[Chat] The automatic message was added.", "[Chat] Automatic messages are already running.",
-                "[Chat] There is no automatic message with this id.", "[Chat] Usage: /dchat removeautomessage <id>"), steve.subList(0, 4));
-        assertTrue(steve.get(4).contains("[2] Vote &afor us » [Info] Vote for us\n"));
+                "[Chat] There is no automatic message with this id.", "[Chat] Usage: /dchat removeautomessage <id>",
+                "[Chat] Usage: /dchat removeautomessage <id>"), steve.subList(0, 5));
+        assertTrue(steve.get(5).contains("[2] Vote &afor us » [Info] Vote for us\n"));
         wpisz("tick 5998");
         assertEquals(List.of("[Info] Welcome! Be kind in the chat."), odebrane("Steve"));
         wpisz("tick 11999");
@@ -72,11 +74,15 @@ class KomendyTest extends SerwerTest {
                 "Steve: /dchat removebadword", "Steve: /dchat listbadwords");
         List<String> steve = odebrane("Steve");
         assertEquals(List.of("[Chat] The bad word was added.", "[Chat] This word is already on the list.", "[Chat] The bad word was added.",
-                "[Chat] Bad words:\n[0] i+[^a-z0-9]*d+[^a-z0-9]*i+[^a-z0-9]*o+[^a-z0-9]*t+[^a-z0-9]*\n[1] a.b \n",
+                "[Chat] Bad words:\n[0] i+[^a-z0-9]*d+[^a-z0-9]*i+[^a-z0-9]*o+[^a-z0-9]*t+[^a-z0-9]*\n[1] a.b\n",
                 "[Chat] The bad word was removed.", "[Chat] There is no bad word with this id.",
-                "[Chat] Usage: /dchat removebadword <id>", "[Chat] Bad words:\n[0] a.b \n"), steve);
+                "[Chat] Usage: /dchat removebadword <id>", "[Chat] Bad words:\n[0] a.b\n"), steve);
         wpisz("Alex: ab ok", "Alex: axb ok");
         assertEquals(List.of("Alex » ab ok", "[Chat] Please do not use bad words.", "Alex » *** ok"), odebrane("Alex"));
+        odebrane("Steve");
+        wpisz("Steve: /dchat addbadword x(y -AROFF", "Steve: /dchat addbadword foo", "Steve: /dchat removebadword x");
+        assertEquals(List.of("[Chat] Usage: /dchat addbadword <word> [-AROFF]", "[Chat] The bad word was added.",
+                "[Chat] Usage: /dchat removebadword <id>"), odebrane("Steve"));
     }
 
     @Test
@@ -90,6 +96,8 @@ class KomendyTest extends SerwerTest {
         assertEquals(List.of("[Chat] The exception was added.", "[Chat] This exception already exists.", "Alex » a classic",
                 "[Chat] Exceptions:\n[0] Classic\n", "[Chat] There is no such exception.", "[Chat] The exception was removed.",
                 "[Chat] Alex used a bad word: classic", "Alex » cl***ic"), odebrane("Steve"));
+        wpisz("Steve: /dchat addexception my class", "Steve: /dchat removeexception my class");
+        assertEquals(List.of("[Chat] The exception was added.", "[Chat] The exception was removed."), odebrane("Steve"));
     }
 
     @Test

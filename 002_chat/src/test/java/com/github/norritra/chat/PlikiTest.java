@@ -33,6 +33,7 @@ class PlikiTest extends SerwerTest {
 
     @Test
     void stopZapisujeListy() throws Exception {
+        ustaw("config.yml", "AutoMessages", false);
         start();
         wpisz("op Steve", "Steve: /dchat addbadword idiot", "Steve: /dchat addexception idiotic",
                 "Steve: /dchat addemoji :wave: o/", "Steve: /dchat addautomessage Vote for us");
@@ -41,6 +42,7 @@ class PlikiTest extends SerwerTest {
         assertTrue(tresc("badwords.yml").contains("idiotic"));
         assertTrue(tresc("emoji.yml").contains(":wave:"));
         assertTrue(tresc("automessages.yml").contains("Vote for us"));
+        assertTrue(tresc("automessages.yml").contains("Welcome!"));
     }
 
     @Test

@@ -59,11 +59,13 @@ public class E_Eventy {
 				while (antyWulgaryzmy.find()) {
 					
 					// A trailing space in the match is kept after the replacement so neighbouring
-					// words do not merge.
+					// words do not merge. The match comes from the lowercased text, so the original
+					// is searched ignoring case.
+					String szukany = "(?iu)" + Pattern.quote(antyWulgaryzmy.group());
 					if(antyWulgaryzmy.group().endsWith(" "))
-						nowaWiad = nowaWiad.replace(antyWulgaryzmy.group(), Config.getConfig().getString("BadWordReplace") + " ");
+						nowaWiad = nowaWiad.replaceAll(szukany, Matcher.quoteReplacement(Config.getConfig().getString("BadWordReplace") + " "));
 					else 
-						nowaWiad = nowaWiad.replace(antyWulgaryzmy.group(), Config.getConfig().getString("BadWordReplace"));
+						nowaWiad = nowaWiad.replaceAll(szukany, Matcher.quoteReplacement(Config.getConfig().getString("BadWordReplace")));
 					
 					ukarac = antyWulgaryzmy.group(0);
 				}

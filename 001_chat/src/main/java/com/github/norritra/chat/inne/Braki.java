@@ -37,7 +37,7 @@ public class Braki {
 
 
             // Characters are compared by code: 10 is newline, 32 is space, 35 is '#', 58 is ':'.
-            int linijka = reader.read();
+            int linijka = 0;
             String wyraz = "";
             int stop = 0;
 

@@ -17,10 +17,9 @@ public class Config {
 
     public static void zaladuj() {
         config = konfiguracja("config");
-        // ChatFormat is read before the missing-key check, so this value comes from the file as it
-        // was before defaults were added.
-        formatWiadomsosci = config.getString("ChatFormat");
         sprawdzAktualnyConfig();
+        // ChatFormat is read after the missing-key check, so a default added just now counts.
+        formatWiadomsosci = config.getString("ChatFormat");
     }
 
     private static void sprawdzAktualnyConfig() {

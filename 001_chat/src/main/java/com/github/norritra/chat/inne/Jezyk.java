@@ -5,6 +5,7 @@ import static com.github.norritra.chat.inne.Pliki.plik;
 import static com.github.norritra.chat.inne.Pliki.zapisConfig;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -25,8 +26,11 @@ public class Jezyk {
                     // "eng" restores the bundled messages.yml, overwriting the user's file.
                     plugin.saveResource("messages.yml", true);
                 } else {
-                    if (plugin.getResource("messages-" + lang + ".yml") != null) {
-                        YamlConfiguration zapisMoj = YamlConfiguration.loadConfiguration(new InputStreamReader(plugin.getResource("messages-" + lang + ".yml")));
+                    InputStream zasob = plugin.getResource("messages-" + lang + ".yml");
+                    if (zasob != null) {
+                        InputStreamReader czytnik = new InputStreamReader(zasob);
+                        YamlConfiguration zapisMoj = YamlConfiguration.loadConfiguration(czytnik);
+                        czytnik.close();
                         zapisMoj.save(plik("messages"));
                         plugin.getLogger().info("New language set successfully!");
                     } else {

@@ -54,18 +54,18 @@ public class AutoWiadomosci {
     }
 
     public static void zaladuj() {
-        // With AutoMessages off, nothing is read from the file and the broadcast task is not
-        // started.
+        plugin.getLogger().info("Loading automessages..");
+
+        YamlConfiguration zapis =  konfiguracja("automessages");
+        // If the key is missing, the current list is kept.
+        if (zapis.getList("automessages")!=null) {
+            wiadomosci = (ArrayList<String>) zapis.getList("automessages");
+        }
+
+        plugin.getLogger().info("Automessages loaded.");
+        // With AutoMessages off, the list is still read, so that wyladuj saves it back, but the
+        // broadcast task is not started.
         if (Config.getConfig().getBoolean("AutoMessages")) {
-            plugin.getLogger().info("Loading automessages..");
-
-            YamlConfiguration zapis =  konfiguracja("automessages");
-            // If the key is missing, the current list is kept.
-            if (zapis.getList("automessages")!=null) {
-                wiadomosci = (ArrayList<String>) zapis.getList("automessages");
-            }
-
-            plugin.getLogger().info("Automessages loaded.");
             E_AutoWiadomosci.stworzWatek();
         }
     }

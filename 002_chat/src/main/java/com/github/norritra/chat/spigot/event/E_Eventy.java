@@ -45,11 +45,13 @@ public class E_Eventy {
                 if (!(Boolean) Config.getConfig().get("BadWordCanceled") && !((String) Config.getConfig().get("BadWordReplace")).equalsIgnoreCase("")) {
                     while (antyWulgaryzmy.find()) {
                         // Keeps a trailing space the pattern consumed, so the following word stays
-                        // separated.
+                        // separated. The match comes from the lowercased text, so the original is
+                        // searched ignoring case.
+                        String szukany = "(?iu)" + Pattern.quote(antyWulgaryzmy.group());
                         if(antyWulgaryzmy.group().endsWith(" ")) {
-                            nowaWiad = nowaWiad.replace(antyWulgaryzmy.group(), Config.getConfig().get("BadWordReplace") + " ");
+                            nowaWiad = nowaWiad.replaceAll(szukany, Matcher.quoteReplacement(Config.getConfig().get("BadWordReplace") + " "));
                         } else {
-                            nowaWiad = nowaWiad.replace(antyWulgaryzmy.group(), (String) Config.getConfig().get("BadWordReplace"));
+                            nowaWiad = nowaWiad.replaceAll(szukany, Matcher.quoteReplacement((String) Config.getConfig().get("BadWordReplace")));
                         }
                         // Only the last match found is reported to E_Ukaranie.
                         ukarac = antyWulgaryzmy.group(0);

@@ -3,6 +3,7 @@ package com.github.norritra.chat.spigot.inne;
 import com.github.norritra.chat.Main;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -37,8 +38,11 @@ public class Jezyk {
 
                     // Looks for a bundled resource named after the value, e.g. "pl" looks for
                     // messages-pl.yml.
-                    if (Main.plugin.getResource("messages-" + lang + ".yml") != null) {
-                        YamlConfiguration zapisMoj = YamlConfiguration.loadConfiguration(new InputStreamReader(Main.plugin.getResource("messages-" + lang + ".yml")));
+                    InputStream zasob = Main.plugin.getResource("messages-" + lang + ".yml");
+                    if (zasob != null) {
+                        InputStreamReader czytnik = new InputStreamReader(zasob);
+                        YamlConfiguration zapisMoj = YamlConfiguration.loadConfiguration(czytnik);
+                        czytnik.close();
                         zapisMoj.save(Pliki.plik("messages"));
                         Main.plugin.getLogger().info("New language set successfully!");
                     } else {

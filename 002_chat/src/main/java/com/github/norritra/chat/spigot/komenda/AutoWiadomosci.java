@@ -58,21 +58,20 @@ public class AutoWiadomosci {
 
     public static void zaladuj(){
 
-        // "AutoMessages" must be a boolean. When it is false, nothing is loaded and no thread is
-        // started.
+        Main.plugin.getLogger().info("Loading automessages..");
+        YamlConfiguration zapis = Pliki.konfiguracja("automessages");
+
+        // The list loaded from YAML is used directly and later changed by dodaj and usun. An
+        // empty file keeps the current list.
+        if (zapis.getList("automessages") != null) {
+            wiadomosci = (ArrayList<String>) zapis.getList("automessages");
+        }
+        Main.plugin.getLogger().info("Automessages loaded.");
+
+        // "AutoMessages" must be a boolean. When it is false, the list is still loaded, so that
+        // wyladuj saves it back, but no thread is started.
         if((boolean) Config.getConfig().get("AutoMessages")) {
-
-            Main.plugin.getLogger().info("Loading automessages..");
-            YamlConfiguration zapis = Pliki.konfiguracja("automessages");
-
-            // The list loaded from YAML is used directly and later changed by dodaj and usun. An
-            // empty file keeps the current list.
-            if (zapis.getList("automessages") != null) {
-                wiadomosci = (ArrayList<String>) zapis.getList("automessages");
-            }
-            Main.plugin.getLogger().info("Automessages loaded.");
             E_AutoWiadomosci.stworzWatek();
-
         }
     }
 
@@ -81,8 +80,7 @@ public class AutoWiadomosci {
         try {
 
             YamlConfiguration zapis = Pliki.konfiguracja("automessages");
-            // Clearing first drops the old entries, so the saved list matches memory exactly. This
-            // runs even when AutoMessages is off.
+            // Clearing first drops the old entries, so the saved list matches memory exactly.
             zapis.set("automessages", null);
             Main.plugin.getLogger().info("Saving automessages.");
             zapis.set("automessages", wiadomosci);

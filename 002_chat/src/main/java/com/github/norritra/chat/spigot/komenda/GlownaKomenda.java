@@ -166,7 +166,11 @@ public class GlownaKomenda implements CommandExecutor {
             String permisja = "dchat.command.automessages.remove";
             if(sender.hasPermission(permisja)){
                 if(args.length>=2){
-                    sender.sendMessage(AutoWiadomosci.usun(Integer.parseInt(args[1])));
+                    try {
+                        sender.sendMessage(AutoWiadomosci.usun(Integer.parseInt(args[1])));
+                    } catch (NumberFormatException e) {
+                        sender.sendMessage(Wiadomosci.wiad("command-removeautomessage-usage"));
+                    }
                 } else{
                     sender.sendMessage(Wiadomosci.wiad("command-removeautomessage-usage"));
                 }
@@ -203,10 +207,10 @@ public class GlownaKomenda implements CommandExecutor {
                     for(int i=0;i<args.length-2;i++){
                         wiadomosc+=" "+args[i+2];
                     }
-                    // The flag is compared case-insensitively. It is then stripped from the joined
-                    // text, and the word is stored as typed instead of wrapped.
+                    // The flag is compared case-insensitively. It is then cut from the end of the
+                    // joined text, and the word is stored as typed instead of wrapped.
                     if(args[args.length-1].equalsIgnoreCase("-AROFF")){
-                        wiadomosc = wiadomosc.replace(args[args.length-1],"");
+                        wiadomosc = wiadomosc.substring(0, wiadomosc.length()-args[args.length-1].length()).trim();
                         regex = false;
                     }
                     sender.sendMessage(Wulgaryzmy.dodaj(wiadomosc,regex));
@@ -231,7 +235,11 @@ public class GlownaKomenda implements CommandExecutor {
             String permisja = "dchat.command.badwords.remove";
             if(sender.hasPermission(permisja)){
                 if(args.length>=2){
-                    sender.sendMessage(Wulgaryzmy.usun(Integer.parseInt(args[1])));
+                    try {
+                        sender.sendMessage(Wulgaryzmy.usun(Integer.parseInt(args[1])));
+                    } catch (NumberFormatException e) {
+                        sender.sendMessage(Wiadomosci.wiad("command-removebadword-usage"));
+                    }
                 } else{
                     sender.sendMessage(Wiadomosci.wiad("command-removebadword-usage"));
                 }
@@ -261,9 +269,13 @@ public class GlownaKomenda implements CommandExecutor {
             String permisja = "dchat.command.exception.remove";
             if(sender.hasPermission(permisja)){
                 if(args.length>=2){
-                    // Exceptions are removed by their text, not by the id that listexceptions
-                    // prints.
-                    sender.sendMessage(Wyjatki.usun(args[1]));
+                    // Exceptions are removed by their text, joined as addexception joins it, not by
+                    // the id that listexceptions prints.
+                    String wiadomosc = args[1];
+                    for(int i=0;i<args.length-2;i++){
+                        wiadomosc+=" "+args[i+2];
+                    }
+                    sender.sendMessage(Wyjatki.usun(wiadomosc));
                 } else{
                     sender.sendMessage(Wiadomosci.wiad("command-removeexception-usage"));
                 }

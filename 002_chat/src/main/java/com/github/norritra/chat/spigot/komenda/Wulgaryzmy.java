@@ -8,6 +8,7 @@ import com.github.norritra.chat.spigot.inne.Wiadomosci;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -20,8 +21,8 @@ public class Wulgaryzmy {
     public static ArrayList<String> komendy = new ArrayList<>();
 
     /**
-     * Rejects an exact duplicate, and also any word that an existing pattern already matches in
-     * full (Pattern.matches).
+     * Rejects an exact duplicate, any word that an existing pattern already matches in full
+     * (Pattern.matches), and a pattern that does not compile.
      */
     public static String dodaj(String wiad, boolean regex){
         if(wulgaryzmy.contains(wiad)) return Wiadomosci.wiad("command-addbadword-error");
@@ -37,6 +38,12 @@ public class Wulgaryzmy {
             finalny+=(String)Config.getConfig().get("RegexEnd");
         } else {
             finalny = wiad;
+        }
+        // A stored pattern that does not compile would break every later add and every chat check.
+        try {
+            Pattern.compile(finalny);
+        } catch (PatternSyntaxException e) {
+            return Wiadomosci.wiad("command-addbadword-usage");
         }
         wulgaryzmy.add(finalny);
         return Wiadomosci.wiad("command-addbadword");
