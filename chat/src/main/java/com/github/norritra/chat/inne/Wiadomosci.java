@@ -88,9 +88,7 @@ public class Wiadomosci {
             );
         }
 
-        String str = matcher.appendTail(buffer).toString();
-
-        return str;
+        return matcher.appendTail(buffer).toString();
     }
 
 

@@ -19,7 +19,7 @@ public class E_AutoWiadomosci {
         if(watekID == null) {
             // The config value is in minutes and a minute is 1200 ticks, so 5 becomes 6000. The
             // log shows ticks.
-            int coIleMinut = ((Integer) Config.getConfig().get("TimeAutoMessages")*1200);
+            int coIleMinut = (Integer) Config.getConfig().get("TimeAutoMessages")*1200;
             Main.plugin.getLogger().info("I am starting showing automessages ("+coIleMinut+")");
             // No task is created, so watekID stays null and a later start can retry.
             if(AutoWiadomosci.getWiadomosci().size() == 0) {

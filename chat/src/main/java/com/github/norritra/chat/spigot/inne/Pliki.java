@@ -45,11 +45,7 @@ public class Pliki {
     public static YamlConfiguration konfiguracja(String nazwa){
 
         // Read from disk on every call; changes to the result stay in memory until save is called.
-        File config = Pliki.plik(nazwa);
-
-        YamlConfiguration zapis = YamlConfiguration.loadConfiguration(config);
-
-        return zapis;
+        return YamlConfiguration.loadConfiguration(Pliki.plik(nazwa));
     }
 
     /**

@@ -31,11 +31,11 @@ public class Wulgaryzmy {
         }
         String finalny = "";
         if(regex){
-            finalny+=(String)Config.getConfig().get("RegexStart");
+            finalny+=Config.getConfig().get("RegexStart");
             for(int i=0;i<wiad.length();i++) {
                 if(wiad.charAt(i) != ' ') finalny+=wiad.charAt(i)+(String)Config.getConfig().get("RegexInside");
             }
-            finalny+=(String)Config.getConfig().get("RegexEnd");
+            finalny+=Config.getConfig().get("RegexEnd");
         } else {
             finalny = wiad;
         }
