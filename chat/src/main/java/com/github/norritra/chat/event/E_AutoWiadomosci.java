@@ -19,9 +19,9 @@ public class E_AutoWiadomosci {
 	public static String stworzWatek() {
 		if(watekID == null) {
 			// minutes converted to server ticks (1200 ticks per minute)
-			int coIleMinut = Config.getConfig().getInt("TimeAutoMessages")*1200;
+			int coIleTickow = Config.getConfig().getInt("TimeAutoMessages")*1200;
 			// The logged number is in ticks, for example TimeAutoMessages 5 gives 6000.
-			Main.plugin.getLogger().info("I am starting showing automessages (" + coIleMinut + ")");
+			Main.plugin.getLogger().info("I am starting showing automessages (" + coIleTickow + ")");
 			
 			if(AutoWiadomosci.getWiadomosci().size() == 0) {
 				Bukkit.getServer().getLogger().info("No such automessages.");
@@ -43,7 +43,7 @@ public class E_AutoWiadomosci {
 			    	if(numerWiad[0] >= AutoWiadomosci.getWiadomosci().size())
 			    		numerWiad[0] = 0;
 			    }
-			}.runTaskTimer(Main.plugin, coIleMinut, coIleMinut);
+			}.runTaskTimer(Main.plugin, coIleTickow, coIleTickow);
 			
 			return Wiadomosci.wiad("command-automessages-start");
 		} else {

@@ -39,7 +39,7 @@ public class E_Listeners implements Listener {
     	
     	e.setMessage(E_Eventy.wiadomoscEmotki(e.getPlayer(), e.getMessage()));
     	
-    	String format = Config.getFormatWiadomsosci().replace("{display}", e.getPlayer().getDisplayName()).replace("{player}", e.getPlayer().getName());
+    	String format = Config.getFormatWiadomosci().replace("{display}", e.getPlayer().getDisplayName()).replace("{player}", e.getPlayer().getName());
     	
         if(Main.pAPI)
             format = PlaceholderAPI.setPlaceholders(e.getPlayer(), format);

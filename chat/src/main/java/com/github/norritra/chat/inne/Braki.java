@@ -37,13 +37,13 @@ public class Braki {
 
 
             // Characters are compared by code: 10 is newline, 32 is space, 35 is '#', 58 is ':'.
-            int linijka = 0;
+            int znak = 0;
             String wyraz = "";
             int stop = 0;
 
-            while (linijka != -1) {
-                linijka = reader.read();
-                if (linijka == 10) {
+            while (znak != -1) {
+                znak = reader.read();
+                if (znak == 10) {
                     // stop == 1 means the rest of the current line is ignored. A newline clears it
                     // and starts a new candidate key.
                     if (stop == 1) {
@@ -55,18 +55,18 @@ public class Braki {
                    // A line that begins with a space (nested entry) or '#' (comment) gives no key,
                    // so only top-level keys are collected. For example "  color: red" and "#note:
                    // x" both add nothing.
-                   if (linijka == 32 || linijka == 35) {
+                   if (znak == 32 || znak == 35) {
                         stop = 1;
                         continue;
                    }
                     // Text before the first ':' is taken as the key, and the rest of the line is
                     // skipped.
-                    if (linijka == 58) {
+                    if (znak == 58) {
                         listaSlowMoja.add(wyraz);
                         stop = 1;
                         continue;
                     }
-                    wyraz += (char) linijka;
+                    wyraz += (char) znak;
                 }
 
             }

@@ -13,22 +13,22 @@ public class Config {
 
     private static YamlConfiguration config;
 
-    private static String formatWiadomsosci;
+    private static String formatWiadomosci;
 
     public static void zaladuj() {
         config = konfiguracja("config");
         sprawdzAktualnyConfig();
         // ChatFormat is read after the missing-key check, so a default added just now counts.
-        formatWiadomsosci = config.getString("ChatFormat");
+        formatWiadomosci = config.getString("ChatFormat");
     }
 
     private static void sprawdzAktualnyConfig() {
         plugin.getLogger().log(Level.INFO,"I check if there are any missing messages in the config.yml");
-        ArrayList<String> angielski = Braki.listaWiadomosci("Domyslne config");
-        ArrayList<String> polski = Braki.listaWiadomosci(plik("config").getAbsolutePath());
+        ArrayList<String> domyslne = Braki.listaWiadomosci("Domyslne config");
+        ArrayList<String> gracza = Braki.listaWiadomosci(plik("config").getAbsolutePath());
         // Braki saved the added keys through a separate YamlConfiguration, so the cached config is
         // reloaded to include them.
-        if (Braki.sprawdzCzySaBraki(angielski, polski, "config") > 0)
+        if (Braki.sprawdzCzySaBraki(domyslne, gracza, "config") > 0)
             config = konfiguracja("config");
     }
 
@@ -36,7 +36,7 @@ public class Config {
         return config;
     }
 
-    public static String getFormatWiadomsosci() {
-        return formatWiadomsosci;
+    public static String getFormatWiadomosci() {
+        return formatWiadomosci;
     }
 }

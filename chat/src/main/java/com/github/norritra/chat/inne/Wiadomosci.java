@@ -99,9 +99,9 @@ public class Wiadomosci {
 
     private static void sprawdzAktualneWiadomosci() {
         plugin.getLogger().log(Level.INFO,"I check if there are any missing messages in the messages.yml");
-        ArrayList<String> angielski = Braki.listaWiadomosci("Domyslne messages");
-        ArrayList<String> polski = Braki.listaWiadomosci(plik("messages").getAbsolutePath());
+        ArrayList<String> domyslne = Braki.listaWiadomosci("Domyslne messages");
+        ArrayList<String> gracza = Braki.listaWiadomosci(plik("messages").getAbsolutePath());
         // No reload is needed here because zaladuj reads messages.yml after this check.
-        Braki.sprawdzCzySaBraki(angielski, polski, "messages");
+        Braki.sprawdzCzySaBraki(domyslne, gracza, "messages");
     }
 }

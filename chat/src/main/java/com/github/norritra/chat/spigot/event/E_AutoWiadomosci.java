@@ -19,8 +19,8 @@ public class E_AutoWiadomosci {
         if(watekID == null) {
             // The config value is in minutes and a minute is 1200 ticks, so 5 becomes 6000. The
             // log shows ticks.
-            int coIleMinut = (Integer) Config.getConfig().get("TimeAutoMessages")*1200;
-            Main.plugin.getLogger().info("I am starting showing automessages ("+coIleMinut+")");
+            int coIleTickow = (Integer) Config.getConfig().get("TimeAutoMessages")*1200;
+            Main.plugin.getLogger().info("I am starting showing automessages ("+coIleTickow+")");
             // No task is created, so watekID stays null and a later start can retry.
             if(AutoWiadomosci.getWiadomosci().size() == 0) {
                 Bukkit.getServer().getLogger().info("No such automessages.");
@@ -40,7 +40,7 @@ public class E_AutoWiadomosci {
                         numerWiad[0] = 0;
                     }
                 }
-            }.runTaskTimer(Main.plugin, coIleMinut, coIleMinut);
+            }.runTaskTimer(Main.plugin, coIleTickow, coIleTickow);
             return Wiadomosci.wiad("command-automessages-start");
         }
         return Wiadomosci.wiad("command-automessages-start-error");

@@ -70,16 +70,16 @@ public class Braki {
             Reader reader = new InputStreamReader(plik);
 
 
-            int linijka = 0;
+            int znak = 0;
             String wyraz = "";
             int stop = 0;
 
             // stop == 1 ignores the rest of the current line until the next '\n'.
-            while (linijka != -1) {
-                linijka = reader.read();
+            while (znak != -1) {
+                znak = reader.read();
 
                 //nowa linijka
-                if (linijka == '\n') {
+                if (znak == '\n') {
 
                     if (stop == 1) {
                         stop = 0;
@@ -93,9 +93,9 @@ public class Braki {
 
                     // An indented line, a comment line, or a space before the first ':' yields no
                     // key.
-                    if (linijka == ' ' || linijka == '#') {
+                    if (znak == ' ' || znak == '#') {
                         stop = 1;
-                    } else if (linijka == ':') {
+                    } else if (znak == ':') {
                         if (zapisGracza != null) {
                             wyrazDoHashMapy(wyraz, zapisGracza);
                         }
@@ -104,7 +104,7 @@ public class Braki {
                         stop = 1;
 
                     } else {
-                        wyraz += (char) linijka;
+                        wyraz += (char) znak;
                     }
                 }
             }
