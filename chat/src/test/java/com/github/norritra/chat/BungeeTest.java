@@ -11,7 +11,7 @@ import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 19: alerts to and from the proxy on the Spigot side.
+ * Alerts to and from the proxy on the Spigot side.
  */
 class BungeeTest extends SerwerTest {
 

@@ -12,7 +12,7 @@ import java.util.logging.Logger;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 3 to 9, 14 and 15: what happens to a line of chat.
+ * What happens to a line of chat.
  */
 class CzatTest extends SerwerTest {
 

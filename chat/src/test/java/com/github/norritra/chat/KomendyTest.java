@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 10 to 13, 17 and 18: the /dchat subcommands.
+ * The /dchat subcommands.
  */
 class KomendyTest extends SerwerTest {
 

@@ -9,7 +9,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1, 2 and 16: the files, the language import and reload.
+ * The files, the language import and reload.
  */
 class PlikiTest extends SerwerTest {
 

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 20: the built jar on the stand-in BungeeCord proxy, in a java process of its own so that the
+ * The built jar on the stand-in BungeeCord proxy, in a java process of its own so that the
  * proxy's class loader loads the plugin.
  */
 class RelayIT {
